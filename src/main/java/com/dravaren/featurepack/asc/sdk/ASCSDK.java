@@ -208,6 +208,12 @@ public class ASCSDK {
     }
 
     public void tip(final String msg){
+        com.asc.sdk.ASCSDK.getInstance().runOnMainThread(new Runnable() {
+            @Override
+            public void run() {
+                Toast.makeText(com.asc.sdk.ASCSDK.getInstance().getContext().getApplicationContext(),msg,Toast.LENGTH_SHORT).show();
+            }
+        });
     }
 
     public void login(){

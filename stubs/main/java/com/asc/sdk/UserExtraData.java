@@ -1,0 +1,32 @@
+// Stand-in for the channel SDK's player data (see stubs/main/java/com/asc/sdk/ASCSDK.java).
+package com.asc.sdk;
+
+public class UserExtraData {
+
+    private int dataType;
+    private String roleID;
+    private String roleName;
+    private String roleLevel;
+    private int serverID;
+    private String serverName;
+    private int moneyNum;
+    private long roleCreateTime;
+    private long roleLevelUpTime;
+
+    public void setDataType(int dataType) { this.dataType = dataType; }
+    public void setRoleID(String roleID) { this.roleID = roleID; }
+    public void setRoleName(String roleName) { this.roleName = roleName; }
+    public void setRoleLevel(String roleLevel) { this.roleLevel = roleLevel; }
+    public void setServerID(int serverID) { this.serverID = serverID; }
+    public void setServerName(String serverName) { this.serverName = serverName; }
+    public void setMoneyNum(int moneyNum) { this.moneyNum = moneyNum; }
+    public void setRoleCreateTime(long roleCreateTime) { this.roleCreateTime = roleCreateTime; }
+    public void setRoleLevelUpTime(long roleLevelUpTime) { this.roleLevelUpTime = roleLevelUpTime; }
+
+    @Override
+    public String toString() {
+        return "UserExtraData{dataType=" + dataType + ", roleID=" + roleID + ", roleName=" + roleName + ", roleLevel=" + roleLevel
+                + ", serverID=" + serverID + ", serverName=" + serverName + ", moneyNum=" + moneyNum
+                + ", roleCreateTime=" + roleCreateTime + ", roleLevelUpTime=" + roleLevelUpTime + "}";
+    }
+}
