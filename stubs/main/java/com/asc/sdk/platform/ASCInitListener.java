@@ -10,14 +10,14 @@ import java.util.List;
 public interface ASCInitListener {
     void onAdsResult(String s);
     void onDestroy();
-    void onGiftResult(String s);
+    void onGiftResult(String gift);
     void onInitResult(int code, String msg);
     void onLoginResult(int code, UToken uToken);
     void onLogout();
     void onPayResult(int code, String msg);
     void onProductQueryResult(List<ProductQueryResult> list);
-    void onProductResult(String s);
+    void onProductResult(String products);
     void onSinglePayResult(int code, ASCOrder order);
     void onSwitchAccount(UToken uToken);
-    void onVideoResult(int code, String s);
+    void onVideoResult(int code, String msg);
 }

@@ -53,11 +53,11 @@ public class ASCSDK {
                     }
 
                     @Override
-                    public void onGiftResult(String s) {
+                    public void onGiftResult(String gift) {
                         // All three keys are required. If any is missing or has the wrong type,
                         // nothing reaches native code.
                         try {
-                            JSONObject jsonObject = new JSONObject(s);
+                            JSONObject jsonObject = new JSONObject(gift);
                             String propType = jsonObject.getString("propType");
                             int propNumber = jsonObject.getInt("propNumber");
                             String msg = jsonObject.getString("msg");
@@ -120,12 +120,11 @@ public class ASCSDK {
                     }
 
                     @Override
-                    public void onProductResult(String s) {
+                    public void onProductResult(String products) {
                         // Parsing and re-serializing means only valid JSON object text reaches
                         // native code; anything else is logged and dropped.
-                        JSONObject jsonObject = null;
                         try {
-                            jsonObject = new JSONObject(s);
+                            JSONObject jsonObject = new JSONObject(products);
                             notifyOnProductResult(jsonObject.toString());
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -166,12 +165,12 @@ public class ASCSDK {
                     }
 
                     @Override
-                    public void onVideoResult(int code, String s) {
-                        Log.d("ASCSDK","onVideoResult callback. code:" + code + "msg:" + s);
+                    public void onVideoResult(int code, String msg) {
+                        Log.d("ASCSDK","onVideoResult callback. code:" + code + "msg:" + msg);
                         // The message must be a decimal integer. Any non-zero value counts as a
                         // finished video.
-                        boolean b = Integer.parseInt(s) != 0;
-                        notifyOnPlayVideoResult(b);
+                        boolean finished = Integer.parseInt(msg) != 0;
+                        notifyOnPlayVideoResult(finished);
                     }
                 });
             }
