@@ -18,7 +18,7 @@ public class FeaturePack
 	private static FeaturePack m_Instance = null;
 	// Active Activity
 	private final Activity m_Activity;
-// Utilities
+	// Utilities
 	private final Utilities m_Utilities;
 	// Internal Browser
 	private final InternalBrowser m_InternalBrowser;
@@ -83,7 +83,7 @@ public class FeaturePack
 	{
 		return m_Activity;
 	}
-// Internal Browser
+//----------------------------------------------------------------------------------------------------------------
 	public InternalBrowser getInternalBrowser()
 	{
 		return m_InternalBrowser;
