@@ -3,7 +3,7 @@ package com.alipay.sdk.sys;
 import android.content.Context;
 
 public final class b {
-    private static b c;
+    private static b instance;
     /** The application context; the library's caller sets it before the first tid call. */
     public Context a_3;
 
@@ -11,9 +11,9 @@ public final class b {
     }
 
     public static synchronized b a() {
-        if (c == null) {
-            c = new b();
+        if (instance == null) {
+            instance = new b();
         }
-        return c;
+        return instance;
     }
 }

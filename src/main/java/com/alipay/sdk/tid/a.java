@@ -5,22 +5,22 @@ import android.content.SharedPreferences;
 
 /** The tid and key store, kept per pair of device ids in the app's SharedPreferences. */
 public final class a {
-    private final SharedPreferences c;
+    private final SharedPreferences preferences;
 
     public a(Context context) {
-        c = context.getSharedPreferences("tid", Context.MODE_PRIVATE);
+        preferences = context.getSharedPreferences("tid", Context.MODE_PRIVATE);
     }
 
     public String a(String primaryId, String secondaryId) {
-        return c.getString("tid_" + primaryId + "_" + secondaryId, "");
+        return preferences.getString("tid_" + primaryId + "_" + secondaryId, "");
     }
 
     public String b(String primaryId, String secondaryId) {
-        return c.getString("key_" + primaryId + "_" + secondaryId, "");
+        return preferences.getString("key_" + primaryId + "_" + secondaryId, "");
     }
 
     public void a(String primaryId, String secondaryId, String tid, String key) {
-        c.edit().putString("tid_" + primaryId + "_" + secondaryId, tid)
+        preferences.edit().putString("tid_" + primaryId + "_" + secondaryId, tid)
                 .putString("key_" + primaryId + "_" + secondaryId, key).apply();
     }
 }

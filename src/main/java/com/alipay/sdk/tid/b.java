@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 public final class b {
-    private static b c;
+    private static b instance;
     public String a_3;
     public String b_3;
 
@@ -16,22 +16,22 @@ public final class b {
      * are read only on the first call.
      */
     public static synchronized b a() {
-        if (c == null) {
-            c = new b();
+        if (instance == null) {
+            instance = new b();
             Context context = com.alipay.sdk.sys.b.a().a_3;
             a storage = new a(context);
             String primaryId = com.alipay.sdk.util.a.a(context).a();
             String secondaryId = com.alipay.sdk.util.a.a(context).b();
-            c.a_3 = storage.a(primaryId, secondaryId);
-            c.b_3 = storage.b(primaryId, secondaryId);
-            if (TextUtils.isEmpty(c.b_3)) {
+            instance.a_3 = storage.a(primaryId, secondaryId);
+            instance.b_3 = storage.b(primaryId, secondaryId);
+            if (TextUtils.isEmpty(instance.b_3)) {
                 // Fall back to at most the last ten hex digits of the current time
                 String hex = Long.toHexString(System.currentTimeMillis());
-                c.b_3 = hex.length() > 10 ? hex.substring(hex.length() - 10) : hex;
+                instance.b_3 = hex.length() > 10 ? hex.substring(hex.length() - 10) : hex;
             }
             // Stores both values back, including a b_3 generated just above.
-            storage.a(primaryId, secondaryId, c.a_3, c.b_3);
+            storage.a(primaryId, secondaryId, instance.a_3, instance.b_3);
         }
-        return c;
+        return instance;
     }
 }

@@ -6,10 +6,10 @@ import android.telephony.TelephonyManager;
 
 /** Reads this device's two identifiers; neither needs a permission. */
 public final class a {
-    private final Context c;
+    private final Context context;
 
     private a(Context context) {
-        c = context;
+        this.context = context;
     }
 
     public static a a(Context context) {
@@ -18,12 +18,12 @@ public final class a {
 
     /** The primary id: Settings.Secure.ANDROID_ID. */
     public String a() {
-        return Settings.Secure.getString(c.getContentResolver(), Settings.Secure.ANDROID_ID);
+        return Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
     }
 
     /** The secondary id: the SIM operator, empty where there is none. */
     public String b() {
-        TelephonyManager telephony = (TelephonyManager) c.getSystemService(Context.TELEPHONY_SERVICE);
+        TelephonyManager telephony = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
         String operator = telephony == null ? null : telephony.getSimOperator();
         return operator == null ? "" : operator;
     }
