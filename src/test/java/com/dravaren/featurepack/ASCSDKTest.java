@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J3 to J14: the game's calls through FeaturePack.getInstance().getASCSDK(), read at the native side. */
+/** The game's calls through FeaturePack.getInstance().getASCSDK(), read at the native side. */
 @RunWith(RobolectricTestRunner.class)
 public class ASCSDKTest {
 

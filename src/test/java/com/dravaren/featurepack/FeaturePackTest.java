@@ -16,7 +16,7 @@ import org.robolectric.shadows.ShadowLog;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J1, J2: the host activity's callbacks, as FeaturePack forwards them to the channel SDK stand-in. */
+/** The host activity's callbacks, as FeaturePack forwards them to the channel SDK stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class FeaturePackTest {
 

@@ -11,7 +11,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J15: b.a() is called first here, since it keeps its object for the life of the process. */
+/** b.a() is called first here, since it keeps its object for the life of the process. */
 @RunWith(RobolectricTestRunner.class)
 public class TidTest {
 
