@@ -29,7 +29,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /** The game's calls through FeaturePack.getInstance().getASCSDK(), read at the native side. */
@@ -59,11 +58,7 @@ public class ASCSDKTest {
     }
 
     private static List<String> platformCalls() {
-        List<String> calls = new ArrayList<>();
-        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("ASCPlatform")) {
-            calls.add(item.msg);
-        }
-        return calls;
+        return FeaturePackTest.logMessages("ASCPlatform");
     }
 
     private static String lastPlatformCall() {
@@ -230,7 +225,8 @@ public class ASCSDKTest {
     @Test
     public void showLogWritesAnErrorLine() {
         sdk.showLog("frame drop");
-        ShadowLog.LogItem item = ShadowLog.getLogsForTag("ASCSDK").get(ShadowLog.getLogsForTag("ASCSDK").size() - 1);
+        List<ShadowLog.LogItem> logs = ShadowLog.getLogsForTag("ASCSDK");
+        ShadowLog.LogItem item = logs.get(logs.size() - 1);
         assertEquals(Log.ERROR, item.type);
         assertEquals("showLog ==================:frame drop", item.msg);
     }

@@ -20,9 +20,10 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class FeaturePackTest {
 
-    static List<String> channelCalls() {
+    /** The messages logged under a tag, in order; the stand-ins log each call they receive. */
+    static List<String> logMessages(String tag) {
         List<String> calls = new ArrayList<>();
-        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("ASCSDK-standin")) {
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(tag)) {
             calls.add(item.msg);
         }
         return calls;
@@ -38,7 +39,7 @@ public class FeaturePackTest {
         pack.pause();
         pack.stop();
         pack.destroy();
-        assertEquals(List.of("onStart", "onRestart", "onResume", "onPause", "onStop", "onDestroy"), channelCalls());
+        assertEquals(List.of("onStart", "onRestart", "onResume", "onPause", "onStop", "onDestroy"), logMessages("ASCSDK-standin"));
         assertNull(FeaturePack.getInstance());
     }
 
@@ -50,6 +51,6 @@ public class FeaturePackTest {
         pack.onNewIntent(new Intent("next"));
         pack.onRequestPermissionsResult(3, new String[] {"android.permission.CAMERA"}, new int[] {0});
         assertEquals(List.of("onActivityResult 7 -1 " + data, "onNewIntent Intent { act=next }",
-                "onRequestPermissionResult 3 [android.permission.CAMERA] [0]"), channelCalls());
+                "onRequestPermissionResult 3 [android.permission.CAMERA] [0]"), logMessages("ASCSDK-standin"));
     }
 }
